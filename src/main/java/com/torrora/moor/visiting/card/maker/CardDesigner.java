@@ -40,7 +40,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.jaygoo.widget.OnRangeChangedListener;
 import com.jaygoo.widget.RangeSeekBar;
 import com.jaygoo.widget.VerticalRangeSeekBar;
-import com.torrora.latest.visiting.card.maker.stickerview.StickerImageView;
+import com.torrora.moor.visiting.card.maker.stickerview.StickerImageView;
 import com.torrora.moor.visiting.card.maker.collageview.CollageView;
 import com.torrora.moor.visiting.card.maker.collageview.MultiTouchListener;
 import com.torrora.moor.visiting.card.maker.stickerview.StickerTextView;
@@ -87,7 +87,7 @@ public class CardDesigner extends AppCompatActivity implements View.OnClickListe
     ArrayList<StickerTextView> textViews = new ArrayList<>();
 
 
-    public int[] cardBackgrounds = {R.drawable.a_27, R.drawable.a_28, R.drawable.a_29, R.drawable.a_30, R.drawable.a_31, R.drawable.a_32,
+    public static int[] cardBackgrounds = {R.drawable.a_27, R.drawable.a_28, R.drawable.a_29, R.drawable.a_30, R.drawable.a_31, R.drawable.a_32,
             R.drawable.a_6, R.drawable.a_7, R.drawable.a_8, R.drawable.a_9, R.drawable.a_34,
             R.drawable.a_35, R.drawable.a_10, R.drawable.a_11, R.drawable.a_12, R.drawable.a_13,
             R.drawable.a_14, R.drawable.a_15, R.drawable.a_16, R.drawable.a_17,
@@ -324,6 +324,7 @@ public class CardDesigner extends AppCompatActivity implements View.OnClickListe
         isLogo = true;
         StickerImageView stickerImage = new StickerImageView(getApplicationContext());
         stickerImage.setImageBitmap(logo);
+        logoGlobal = stickerImage;
         // Each logo goes into both collections. The map drives hiding before a save and the list
         // drives tap-to-hide.
         sticker.put(stickerIndex, stickerImage);
@@ -402,8 +403,7 @@ public class CardDesigner extends AppCompatActivity implements View.OnClickListe
         File n;
         String file_path;
 
-        // The external path uses mkdirs, which also creates missing parent folders. The internal
-        // fallback uses mkdir, which creates only the last folder.
+        // Both paths use mkdirs, which also creates missing parent folders.
         if (isSdPresent()) {
             n = new File(CardDesigner.extStorageDirectory + newFolder);
             if (!n.exists()) {
@@ -416,7 +416,7 @@ public class CardDesigner extends AppCompatActivity implements View.OnClickListe
             try {
                 n = new File(getFilesDir() + newFolder);
                 if (!n.exists()) {
-                    n.mkdir();
+                    n.mkdirs();
                 }
             } catch (Exception e) {
                 Toast.makeText(getApplicationContext(), "Desire folder in sd card not found",
@@ -476,6 +476,10 @@ public class CardDesigner extends AppCompatActivity implements View.OnClickListe
                 isLogo = false;
                 StickerTextView stickerText = new StickerTextView(getApplicationContext());
                 stickerText.setText(text);
+                stickerText.setTypeface(Util.typeface);
+                // 0 (transparent) means no colour was committed, so the text keeps its default.
+                if (color != 0) stickerText.setTextColor(color);
+                textGlobal = stickerText;
                 textViews.add(stickerText);
                 card_wrapper.addView(stickerText);
             }

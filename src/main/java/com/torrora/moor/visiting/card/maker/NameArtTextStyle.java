@@ -103,6 +103,7 @@ public class NameArtTextStyle extends Activity implements View.OnClickListener, 
                 if (str != null && !str.isEmpty()) {
                     Intent Intent = new Intent();
                     Intent.putExtra("NAMETEXT", str);
+                    Intent.putExtra("TEXTCOLOR", Util.COLOR);
                     // The result code is 1, not RESULT_OK (-1), so the caller must test for 1.
                     setResult(1, Intent);
                     finish();
