@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.view.View;
 
 import com.torrora.moor.visiting.card.maker.gallery.MyGallery;
 
@@ -68,6 +71,14 @@ public class MenuActivityTest {
         menu.onRequestPermissionsResult(1, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals("Permission granted", ShadowToast.getTextOfLatestToast());
         assertEquals(MyGallery.class.getName(), started());
+    }
+
+    @Test
+    public void bannerShowsOnlyWhenOnline() throws Exception {
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.AddRelativeLayout).getVisibility());
+        ConnectivityManager network = (ConnectivityManager) menu.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        assertEquals(View.GONE, StartApp.launch().findViewById(R.id.AddRelativeLayout).getVisibility());
     }
 
     @Test

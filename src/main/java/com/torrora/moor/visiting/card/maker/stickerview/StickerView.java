@@ -2,7 +2,9 @@ package com.torrora.moor.visiting.card.maker.stickerview;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.InsetDrawable;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,7 +18,7 @@ import android.widget.TextView;
  * controls, and setControlsVisibility(false) hides them.
  */
 public abstract class StickerView extends FrameLayout {
-    private final View frame;
+    private final Drawable frame;
     private final TextView removeHandle, resizeHandle;
     private float lastX, lastY;
 
@@ -27,13 +29,10 @@ public abstract class StickerView extends FrameLayout {
         contentParams.setMargins(handle / 2, handle / 2, handle / 2, handle / 2);
         addView(content, contentParams);
 
-        frame = new View(context);
         GradientDrawable border = new GradientDrawable();
         border.setStroke(2, Color.DKGRAY);
-        frame.setBackground(border);
-        LayoutParams frameParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        frameParams.setMargins(handle / 4, handle / 4, handle / 4, handle / 4);
-        addView(frame, frameParams);
+        frame = new InsetDrawable(border, handle / 4);
+        setForeground(frame);
 
         removeHandle = handle(context, "\u2715", Color.rgb(0xC6, 0x28, 0x28), handle, Gravity.TOP | Gravity.LEFT);
         removeHandle.setOnClickListener(new OnClickListener() {
@@ -75,7 +74,7 @@ public abstract class StickerView extends FrameLayout {
 
     public void setControlsVisibility(boolean visible) {
         int visibility = visible ? VISIBLE : INVISIBLE;
-        frame.setVisibility(visibility);
+        setForeground(visible ? frame : null);
         removeHandle.setVisibility(visibility);
         resizeHandle.setVisibility(visibility);
     }
