@@ -1,5 +1,5 @@
 // Stand-in for the ad consent library (an ad service, not rebuilt here): there is no consent
-// server to ask, so every update fails.
+// server to ask, so every update fails and no consent is ever stored.
 package com.google.ads.consent;
 
 import android.content.Context;
@@ -13,5 +13,9 @@ public class ConsentInformation {
 
     public void requestConsentInfoUpdate(String[] publisherIds, ConsentInfoUpdateListener listener) {
         listener.onFailedToUpdateConsentInfo("No consent service here");
+    }
+
+    public ConsentStatus getConsentStatus() {
+        return ConsentStatus.UNKNOWN;
     }
 }

@@ -47,15 +47,16 @@ import com.torrora.moor.visiting.card.maker.stickerview.StickerTextView;
 import com.torrora.moor.visiting.card.maker.tabsview.Logos;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Screen where the card is composed. The background, logos and text stickers are stacked inside
@@ -73,12 +74,14 @@ public class CardDesigner extends AppCompatActivity implements View.OnClickListe
      * it to false, so the slider follows whichever kind was added last.
      */
     public static Boolean isLogo = false;
-    static RelativeLayout card_wrapper;
-    public static StickerTextView textGlobal;
-    public static StickerImageView logoGlobal;
+    RelativeLayout card_wrapper;
+    public StickerTextView textGlobal;
+    public StickerImageView logoGlobal;
     ImageView selectCardBtn, addLogoBtn, addTextBtn, saveBtn, clearBtn;
     Button move;
     int stickerIndex = 0;
+    /** True while a save tap waits for the storage grant. */
+    boolean savePending = false;
     /**
      * Keys run 0..stickerIndex-1 with no gaps and are never removed, so get(o) for o < size()
      * always finds an entry.
@@ -135,8 +138,8 @@ public class CardDesigner extends AppCompatActivity implements View.OnClickListe
         } else adView.setVisibility(View.GONE);
 
         initializeView();
-        // Asks for storage access up front. If it is granted from this prompt,
-        // onRequestPermissionsResult also runs saveCard, because it uses the same request code 2.
+        // Asks for storage access up front. A grant from this prompt saves nothing, as no save tap
+        // is waiting for it.
         isStoragePermissionGranted();
     }
 
@@ -149,7 +152,7 @@ public class CardDesigner extends AppCompatActivity implements View.OnClickListe
             public void onRangeChanged(RangeSeekBar view, float i, float i1, boolean b) {
                 // Rounds to one decimal before converting to opacity. A slider at 25 gives alpha 1
                 // - 25/100 = 0.75, so a higher slider value makes the sticker more transparent.
-                DecimalFormat df = new DecimalFormat("0.#");
+                DecimalFormat df = new DecimalFormat("0.#", DecimalFormatSymbols.getInstance(Locale.US));
                 float a = Float.parseFloat(df.format(i));
                 if (isLogo) {
                     if (logoGlobal != null) {
@@ -212,11 +215,13 @@ public class CardDesigner extends AppCompatActivity implements View.OnClickListe
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (ActivityCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
+        // The arrays are empty when the request was interrupted
+        if (permissions.length > 0
+                && ActivityCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
             // 2 is the code passed to requestPermissions in isStoragePermissionGranted. Permission
             // codes are separate from activity request codes, so REQUEST_LOGO also being 2 does
             // not clash. This finishes the save that was held back while waiting for the grant.
-            if (requestCode == 2) {
+            if (requestCode == 2 && savePending) {
                 for (int o = 0; o < sticker.size(); o++) {
                     sticker.get(o).setControlsVisibility(false);
                 }
@@ -257,10 +262,7 @@ public class CardDesigner extends AppCompatActivity implements View.OnClickListe
                 break;
 
             case R.id.clearBtn:
-                // The dialog does not block. Util.collageBundle is cleared as soon as the button
-                // is tapped, even if the user then answers No.
                 yesNo();
-                Util.collageBundle = null;
                 break;
 
             case R.id.saveBtn:
@@ -268,6 +270,7 @@ public class CardDesigner extends AppCompatActivity implements View.OnClickListe
                     interstitialAd.show();
                 }
                 boolean a = isStoragePermissionGranted();
+                savePending = !a;
                 if (a) {
                     // Hides the sticker handles so they do not appear in the captured image.
                     for (int o = 0; o < sticker.size(); o++) {
@@ -300,6 +303,12 @@ public class CardDesigner extends AppCompatActivity implements View.OnClickListe
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        adview.destroy();
+        super.onDestroy();
+    }
+
     private void requestNewInterstitial() {
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
@@ -320,6 +329,13 @@ public class CardDesigner extends AppCompatActivity implements View.OnClickListe
             e.printStackTrace();
         }
         Bitmap logo = BitmapFactory.decodeStream(ims);
+        if (ims != null) {
+            try {
+                ims.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         BitmapDrawable d = new BitmapDrawable(null, logo);
         isLogo = true;
         StickerImageView stickerImage = new StickerImageView(getApplicationContext());
@@ -383,10 +399,11 @@ public class CardDesigner extends AppCompatActivity implements View.OnClickListe
             @TargetApi(16)
             @Override
             public void onClick(DialogInterface dialog, int id) {
-                // Removes every child of the card, including restored collage images. The
-                // background stays.
+                // Removes every child of the card, including restored collage images, and forgets
+                // the kept images. The background stays.
                 dialog.cancel();
                 card_wrapper.removeAllViews();
+                Util.collageBundle = null;
             }
         });
         builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -454,7 +471,7 @@ public class CardDesigner extends AppCompatActivity implements View.OnClickListe
             }
             Toast.makeText(getApplicationContext(), "Successfully saved",
                     Toast.LENGTH_LONG).show();
-        } catch (FileNotFoundException e) {
+        } catch (Exception e) {
             Toast.makeText(getApplicationContext(), e.toString() + "Error",
                     Toast.LENGTH_LONG).show();
         }

@@ -132,8 +132,11 @@ public class MenuActivity extends Activity implements View.OnClickListener {
                 .withNonPersonalizedAdsOption()
                 .withAdFreeOption()
                 .build();
-        // The form shows itself from onConsentFormLoaded once loading finishes.
-        form.load();
+        // The form shows itself from onConsentFormLoaded once loading finishes. It is loaded only
+        // while the user has neither given nor refused consent.
+        if (consentInformation.getConsentStatus() == ConsentStatus.UNKNOWN) {
+            form.load();
+        }
         StartAppAd.showSplash(this, savedInstanceState);
         initAds();
         RelativeLayout LY = (RelativeLayout) findViewById(R.id.AddRelativeLayout);
@@ -186,6 +189,12 @@ public class MenuActivity extends Activity implements View.OnClickListener {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        adview.destroy();
+        super.onDestroy();
+    }
 
     private void initAds() {
         startAppAd = new StartAppAd(this);

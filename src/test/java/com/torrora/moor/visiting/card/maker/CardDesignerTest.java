@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -217,6 +218,7 @@ public class CardDesignerTest {
     }
 
     @Test
+    @Config(qualifiers = "de-rDE")
     public void sliderSetsTheOpacityOfTheKindAddedLast() {
         View slider = designer.findViewById(R.id.sb_vertical_2);
         addLogo(0, 0);
@@ -224,12 +226,15 @@ public class CardDesignerTest {
         touch(slider, MotionEvent.ACTION_DOWN, 1, slider.getHeight() * 0.25f);
         touch(slider, MotionEvent.ACTION_UP, 1, slider.getHeight() * 0.25f);
         assertEquals(0.75f, logo.getAlpha(), 0.001f);
+        // A German device writes 25.5 as "25,5".
+        touch(slider, MotionEvent.ACTION_MOVE, 1, slider.getHeight() * 0.255f);
+        assertEquals(0.745f, logo.getAlpha(), 0.001f);
 
         StickerView text = addText("Opacity");
         touch(slider, MotionEvent.ACTION_DOWN, 1, slider.getHeight() * 0.1f);
         touch(slider, MotionEvent.ACTION_MOVE, 1, slider.getHeight() * 0.6f);
         assertEquals(0.4f, text.getAlpha(), 0.001f);
-        assertEquals(0.75f, logo.getAlpha(), 0.001f);
+        assertEquals(0.745f, logo.getAlpha(), 0.001f);
     }
 
     @Test

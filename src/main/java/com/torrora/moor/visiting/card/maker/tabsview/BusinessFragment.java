@@ -38,7 +38,7 @@ public class BusinessFragment extends Fragment  {
             "Business/bus_31.png","Business/bus_32.png","Business/bus_33.png","Business/bus_34.png","Business/bus_35.png",
             "Business/bus_36.png","Business/bus_37.png","Business/bus_38.png","Business/bus_39.png","Business/bus_40.png",
             "Business/bus_41.png","Business/bus_42.png","Business/bus_43.png","Business/bus_44.png","Business/bus_45.png",
-            "Business/bus_46.png","Business/bus_37.png","Business/bus_48.png","Business/bus_49.png","Business/bus_50.png",
+            "Business/bus_46.png","Business/bus_47.png","Business/bus_48.png","Business/bus_49.png","Business/bus_50.png",
             "Business/business_01.png","Business/business_2.png","Business/business_3.png","Business/business_4.png",
             "Business/business_5.png","Business/business_6.png","Business/business_7.png","Business/business_8.png",
             "Business/business_9.png","Business/business_10.png","Business/business_11.png","Business/business_12.png",

@@ -62,6 +62,13 @@ public class FragmetsGridAdapter extends BaseAdapter {
             }
 
             Bitmap bmp = BitmapFactory.decodeStream(is);
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             new BitmapDrawable(bmp);
 
             img.setImageBitmap(bmp);
