@@ -42,7 +42,7 @@ public class AlphabetFragment extends Fragment  {
 
 
         sad_gridview=(GridView)view.findViewById(R.id.sad_gridview);
-        sad_gridview.setAdapter(new FragmetsGridAdapter(getActivity(),alphabetLogos));
+        sad_gridview.setAdapter(new FragmentsGridAdapter(getActivity(),alphabetLogos));
         sad_gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

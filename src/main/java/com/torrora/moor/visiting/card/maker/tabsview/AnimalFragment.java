@@ -43,7 +43,7 @@ public class AnimalFragment extends Fragment  {
 
 
         sad_gridview=(GridView)view.findViewById(R.id.sad_gridview);
-        sad_gridview.setAdapter(new FragmetsGridAdapter(getActivity(),animalLogos));
+        sad_gridview.setAdapter(new FragmentsGridAdapter(getActivity(),animalLogos));
         sad_gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

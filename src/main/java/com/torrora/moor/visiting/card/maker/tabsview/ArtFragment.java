@@ -47,7 +47,7 @@ public class ArtFragment extends Fragment  {
 
 
         sad_gridview=(GridView)view.findViewById(R.id.sad_gridview);
-        sad_gridview.setAdapter(new FragmetsGridAdapter(getActivity(),artLogos));
+        sad_gridview.setAdapter(new FragmentsGridAdapter(getActivity(),artLogos));
         sad_gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -54,7 +54,7 @@ public class BusinessFragment extends Fragment  {
 
 
         sad_gridview=(GridView)view.findViewById(R.id.sad_gridview);
-        sad_gridview.setAdapter(new FragmetsGridAdapter(getActivity(),businessLogos));
+        sad_gridview.setAdapter(new FragmentsGridAdapter(getActivity(),businessLogos));
         sad_gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

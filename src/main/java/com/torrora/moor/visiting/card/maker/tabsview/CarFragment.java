@@ -37,7 +37,7 @@ public class CarFragment extends Fragment  {
 
 
         sad_gridview=(GridView)view.findViewById(R.id.sad_gridview);
-        sad_gridview.setAdapter(new FragmetsGridAdapter(getActivity(),carLogos));
+        sad_gridview.setAdapter(new FragmentsGridAdapter(getActivity(),carLogos));
         sad_gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -18,11 +18,11 @@ import java.io.InputStream;
  * Grid adapter that shows one asset image per path in bgImg. bgImg must be non-null; its length
  * sets the cell count, so an empty array gives an empty grid.
  */
-public class FragmetsGridAdapter extends BaseAdapter {
+public class FragmentsGridAdapter extends BaseAdapter {
     Context context;
     LayoutInflater inflater;
     String[] bgImg;
-    public FragmetsGridAdapter(Context context, String[] bgImg ){
+    public FragmentsGridAdapter(Context context, String[] bgImg ){
         this.context=context;
         this.bgImg=bgImg;
         inflater=(LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
