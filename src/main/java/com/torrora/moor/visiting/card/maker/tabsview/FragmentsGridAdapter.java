@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,29 +50,26 @@ public class FragmentsGridAdapter extends BaseAdapter {
     @SuppressLint("NewApi")
     public View getView(int i, View view, ViewGroup parent)
     {
-        {
-            // A new ImageView is built for every cell, decoded from the asset path
-            ImageView img = new ImageView(context);
-            InputStream is = null;
+        // A new ImageView is built for every cell, decoded from the asset path
+        ImageView img = new ImageView(context);
+        InputStream is = null;
+        try {
+            is = context.getAssets().open(bgImg[i]);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        Bitmap bmp = BitmapFactory.decodeStream(is);
+        if (is != null) {
             try {
-                is = context.getAssets().open(bgImg[i]);
+                is.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-
-            Bitmap bmp = BitmapFactory.decodeStream(is);
-            if (is != null) {
-                try {
-                    is.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-            new BitmapDrawable(bmp);
-
-            img.setImageBitmap(bmp);
-
-            return img;
         }
+
+        img.setImageBitmap(bmp);
+
+        return img;
     }
 }
