@@ -122,8 +122,8 @@ public class CardDesigner extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        RelativeLayout adView = (RelativeLayout) findViewById(R.id.AddRelativeLayout);
-        LinearLayout bannerAdLayout = (LinearLayout) findViewById(R.id.adLayout);
+        RelativeLayout adView = findViewById(R.id.AddRelativeLayout);
+        LinearLayout bannerAdLayout = findViewById(R.id.adLayout);
         adview = new AdView(this);
         adview.setAdSize(AdSize.BANNER);
         adview.setAdUnitId(getString(R.string.adMobId));
@@ -145,8 +145,8 @@ public class CardDesigner extends AppCompatActivity implements View.OnClickListe
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void initializeView() {
-        selectCardBtn = (ImageView) findViewById(R.id.selectCardBtn);
-        VerticalRangeSeekBar verticalRangeSeekBar = (VerticalRangeSeekBar) findViewById(R.id.sb_vertical_2);
+        selectCardBtn = findViewById(R.id.selectCardBtn);
+        VerticalRangeSeekBar verticalRangeSeekBar = findViewById(R.id.sb_vertical_2);
         verticalRangeSeekBar.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
             public void onRangeChanged(RangeSeekBar view, float i, float i1, boolean b) {
@@ -177,10 +177,10 @@ public class CardDesigner extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        addLogoBtn = (ImageView) findViewById(R.id.addLogoBtn);
-        addTextBtn = (ImageView) findViewById(R.id.addTextBtn);
-        clearBtn = (ImageView) findViewById(R.id.clearBtn);
-        saveBtn = (ImageView) findViewById(R.id.saveBtn);
+        addLogoBtn = findViewById(R.id.addLogoBtn);
+        addTextBtn = findViewById(R.id.addTextBtn);
+        clearBtn = findViewById(R.id.clearBtn);
+        saveBtn = findViewById(R.id.saveBtn);
 
         selectCardBtn.setOnClickListener(this);
         addLogoBtn.setOnClickListener(this);
@@ -188,7 +188,7 @@ public class CardDesigner extends AppCompatActivity implements View.OnClickListe
         clearBtn.setOnClickListener(this);
         saveBtn.setOnClickListener(this);
 
-        card_wrapper = (RelativeLayout) findViewById(R.id.card_wrapper);
+        card_wrapper = findViewById(R.id.card_wrapper);
         // Index 5 is the background shown before the user picks a card.
         card_wrapper.setBackgroundResource(cardBackgrounds[5]);
         card_wrapper.setOnClickListener(this);

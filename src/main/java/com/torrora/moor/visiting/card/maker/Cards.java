@@ -22,7 +22,7 @@ public class Cards extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.card_selector);
 
-        card_gridview = (GridView) findViewById(R.id.card_gridview);
+        card_gridview = findViewById(R.id.card_gridview);
         card_gridview.setAdapter(new CardsIconAdapter(getApplicationContext()));
         card_gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

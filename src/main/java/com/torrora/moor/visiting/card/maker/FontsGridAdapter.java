@@ -54,7 +54,7 @@ public class FontsGridAdapter extends BaseAdapter {
         Typeface type = Typeface.createFromAsset(
                 context.getAssets(), "fonts/font_" + (position+1) + ".ttf");
 
-        ob.textview = (TextView) convertView.findViewById(R.id.font_text);
+        ob.textview = convertView.findViewById(R.id.font_text);
         ob.textview.setText("ABC");
         ob.textview.setTypeface(type);
 

@@ -139,8 +139,8 @@ public class MenuActivity extends Activity implements View.OnClickListener {
         }
         StartAppAd.showSplash(this, savedInstanceState);
         initAds();
-        RelativeLayout LY = (RelativeLayout) findViewById(R.id.AddRelativeLayout);
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.adLayout);
+        RelativeLayout LY = findViewById(R.id.AddRelativeLayout);
+        LinearLayout adLayout = findViewById(R.id.adLayout);
         adview = new AdView(this);
         adview.setAdSize(AdSize.BANNER);
         adview.setAdUnitId(getString(R.string.adMobId));
@@ -158,11 +158,11 @@ public class MenuActivity extends Activity implements View.OnClickListener {
     }
 
     public void initializeView() {
-        startButton = (ImageView) findViewById(R.id.startButton);
-        collectionButton = (ImageView) findViewById(R.id.collectionButton);
+        startButton = findViewById(R.id.startButton);
+        collectionButton = findViewById(R.id.collectionButton);
         startButton.setOnClickListener(this);
         collectionButton.setOnClickListener(this);
-        TextView txtPolicy = (TextView) findViewById(R.id.txtPolicy);
+        TextView txtPolicy = findViewById(R.id.txtPolicy);
         txtPolicy.setOnClickListener(this);
     }
 

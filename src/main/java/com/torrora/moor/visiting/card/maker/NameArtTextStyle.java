@@ -55,12 +55,12 @@ public class NameArtTextStyle extends Activity implements View.OnClickListener, 
     }
 
     private void initializeView() {
-        fontsGridView = (GridView) findViewById(R.id.fontsGridView);
-        edit_text = (EditText) findViewById(R.id.edit_text);
-        text_preview = (TextView) findViewById(R.id.text_preview);
-        colorPicker = (ImageView) findViewById(R.id.colorPicker);
-        cancel = (ImageView) findViewById(R.id.cancel);
-        confirm = (ImageView) findViewById(R.id.confirm);
+        fontsGridView = findViewById(R.id.fontsGridView);
+        edit_text = findViewById(R.id.edit_text);
+        text_preview = findViewById(R.id.text_preview);
+        colorPicker = findViewById(R.id.colorPicker);
+        cancel = findViewById(R.id.cancel);
+        confirm = findViewById(R.id.confirm);
         cancel.setOnClickListener(this);
         confirm.setOnClickListener(this);
         colorPicker.setOnClickListener(this);
@@ -128,9 +128,9 @@ public class NameArtTextStyle extends Activity implements View.OnClickListener, 
         // Touching outside does not close the dialog, but the back key still can. Either way
         // Util.COLOR stays unchanged, while the preview keeps the last touched colour.
         dialoge.setCanceledOnTouchOutside(false);
-        ImageView crossButton = (ImageView) dialoge.findViewById(R.id.crossBtn);
-        ImageView tickButton = (ImageView) dialoge.findViewById(R.id.tickBtn);
-        final ColorPicker colorPicker = (ColorPicker) dialoge.findViewById(R.id.colorPicker);
+        ImageView crossButton = dialoge.findViewById(R.id.crossBtn);
+        ImageView tickButton = dialoge.findViewById(R.id.tickBtn);
+        final ColorPicker colorPicker = dialoge.findViewById(R.id.colorPicker);
         crossButton.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -53,7 +53,7 @@ public class BusinessFragment extends Fragment  {
         View view=inflater.inflate(R.layout.logos_fragment_layout,container,false);
 
 
-        sad_gridview=(GridView)view.findViewById(R.id.sad_gridview);
+        sad_gridview=view.findViewById(R.id.sad_gridview);
         sad_gridview.setAdapter(new FragmentsGridAdapter(getActivity(),businessLogos));
         sad_gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -36,7 +36,7 @@ public class CarFragment extends Fragment  {
         View view=inflater.inflate(R.layout.logos_fragment_layout,container,false);
 
 
-        sad_gridview=(GridView)view.findViewById(R.id.sad_gridview);
+        sad_gridview=view.findViewById(R.id.sad_gridview);
         sad_gridview.setAdapter(new FragmentsGridAdapter(getActivity(),carLogos));
         sad_gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

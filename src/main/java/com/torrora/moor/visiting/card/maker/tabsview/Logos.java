@@ -21,7 +21,7 @@ public class Logos extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.logos);
-        ViewPager pager = (ViewPager) findViewById(R.id.logos_pager);
+        ViewPager pager = findViewById(R.id.logos_pager);
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
                 FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
