@@ -13,7 +13,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Typeface;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -336,7 +335,6 @@ public class CardDesigner extends AppCompatActivity implements View.OnClickListe
                 e.printStackTrace();
             }
         }
-        BitmapDrawable d = new BitmapDrawable(null, logo);
         isLogo = true;
         StickerImageView stickerImage = new StickerImageView(getApplicationContext());
         stickerImage.setImageBitmap(logo);
@@ -422,11 +420,11 @@ public class CardDesigner extends AppCompatActivity implements View.OnClickListe
 
         // Both paths use mkdirs, which also creates missing parent folders.
         if (isSdPresent()) {
-            n = new File(CardDesigner.extStorageDirectory + newFolder);
+            n = new File(extStorageDirectory + newFolder);
             if (!n.exists()) {
                 n.mkdirs();
             }
-            file_path = CardDesigner.extStorageDirectory
+            file_path = extStorageDirectory
                     + newFolder;
         } else {
 
@@ -444,14 +442,10 @@ public class CardDesigner extends AppCompatActivity implements View.OnClickListe
             file_path = getFilesDir() + newFolder;
 
         }
-        Calendar c;
-        SimpleDateFormat df;
-        String formattedDate;
-        c = Calendar.getInstance();
         // Names have one-second resolution, so two saves within the same second write to the same
         // file.
-        df = new SimpleDateFormat("yyyyMMMddHmmss");
-        formattedDate = df.format(c.getTime());
+        SimpleDateFormat df = new SimpleDateFormat("yyyyMMMddHmmss");
+        String formattedDate = df.format(Calendar.getInstance().getTime());
         String string_path = formattedDate + ".9.JPEG";
         File cardImg = new File(file_path + "/" + string_path);
         try {
@@ -502,16 +496,15 @@ public class CardDesigner extends AppCompatActivity implements View.OnClickListe
             }
         }
 
-        // 1 and 2 are REQUEST_CARD and REQUEST_LOGO. Only the request code and a non-null Intent
-        // are checked; the result code is ignored.
-        if (requestCode == 1 && data != null) {
+        // Only the request code and a non-null Intent are checked; the result code is ignored.
+        if (requestCode == REQUEST_CARD && data != null) {
             int cardIndex = data.getIntExtra("card_pos", 0);
             // The grid position from Cards indexes this array directly. The grid must list
             // backgrounds in the same order and at most 34 of them. A missing extra falls back to
             // index 0.
             card_wrapper.setBackgroundResource(cardBackgrounds[cardIndex]);
         }
-        if (requestCode == 2 && data != null) {
+        if (requestCode == REQUEST_LOGO && data != null) {
             Util.FRAMEINDEX = data.getStringExtra("LOGO_INDEX");
             // A null logo name means nothing was chosen, so no sticker is added.
             if (Util.FRAMEINDEX != null) {
