@@ -121,7 +121,7 @@ public class CardDesigner extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        RelativeLayout adView = findViewById(R.id.AddRelativeLayout);
+        RelativeLayout adContainer = findViewById(R.id.AddRelativeLayout);
         LinearLayout bannerAdLayout = findViewById(R.id.adLayout);
         adview = new AdView(this);
         adview.setAdSize(AdSize.BANNER);
@@ -133,8 +133,8 @@ public class CardDesigner extends AppCompatActivity implements View.OnClickListe
         // Checked once at creation. The banner container stays hidden for the whole visit if the
         // device starts offline.
         if (isOnline()) {
-            adView.setVisibility(View.VISIBLE);
-        } else adView.setVisibility(View.GONE);
+            adContainer.setVisibility(View.VISIBLE);
+        } else adContainer.setVisibility(View.GONE);
 
         initializeView();
         // Asks for storage access up front. A grant from this prompt saves nothing, as no save tap
@@ -148,11 +148,11 @@ public class CardDesigner extends AppCompatActivity implements View.OnClickListe
         VerticalRangeSeekBar verticalRangeSeekBar = findViewById(R.id.sb_vertical_2);
         verticalRangeSeekBar.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
-            public void onRangeChanged(RangeSeekBar view, float i, float i1, boolean b) {
+            public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
                 // Rounds to one decimal before converting to opacity. A slider at 25 gives alpha 1
                 // - 25/100 = 0.75, so a higher slider value makes the sticker more transparent.
                 DecimalFormat df = new DecimalFormat("0.#", DecimalFormatSymbols.getInstance(Locale.US));
-                float a = Float.parseFloat(df.format(i));
+                float a = Float.parseFloat(df.format(leftValue));
                 if (isLogo) {
                     if (logoGlobal != null) {
                         a = 1 - (a / 100);
@@ -165,7 +165,7 @@ public class CardDesigner extends AppCompatActivity implements View.OnClickListe
                         textGlobal.setAlpha(a);
                     }
                 }
-                Log.e("Seekbae", "Position  i  :" + a + "     Position  i1  :" + i1);
+                Log.e("SeekBar", "Position  i  :" + a + "     Position  i1  :" + rightValue);
             }
 
             @Override
@@ -196,16 +196,16 @@ public class CardDesigner extends AppCompatActivity implements View.OnClickListe
         // this screen is created again.
         if (Util.collageBundle != null) {
             for (int g = 0; g < Util.collageBundle.size(); g++) {
-                CollageView goGrayView = new CollageView(getApplicationContext());
-                goGrayView.setImageBitmap(Util.collageBundle.get(g));
-                goGrayView.setOnTouchListener(new MultiTouchListener());
-                goGrayView.setOnClickListener(new View.OnClickListener() {
+                CollageView collageView = new CollageView(getApplicationContext());
+                collageView.setImageBitmap(Util.collageBundle.get(g));
+                collageView.setOnTouchListener(new MultiTouchListener());
+                collageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
                     }
                 });
-                card_wrapper.addView(goGrayView);
+                card_wrapper.addView(collageView);
             }
         }
     }
@@ -268,9 +268,9 @@ public class CardDesigner extends AppCompatActivity implements View.OnClickListe
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
                 }
-                boolean a = isStoragePermissionGranted();
-                savePending = !a;
-                if (a) {
+                boolean granted = isStoragePermissionGranted();
+                savePending = !granted;
+                if (granted) {
                     // Hides the sticker handles so they do not appear in the captured image.
                     for (int o = 0; o < sticker.size(); o++) {
                         sticker.get(o).setControlsVisibility(false);
@@ -323,7 +323,7 @@ public class CardDesigner extends AppCompatActivity implements View.OnClickListe
     private void setLogo() {
         InputStream ims = null;
         try {
-            ims = getAssets().open(Util.FRAMEINDEX);
+            ims = getAssets().open(Util.LOGO_PATH);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -350,7 +350,7 @@ public class CardDesigner extends AppCompatActivity implements View.OnClickListe
     private void convertToBitmap(String text) {
         Util.CARDTEXT = text;
         Paint paint = new Paint();
-        Typeface typeface = Typeface.createFromAsset(getAssets(), Util.FONTPOS);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), Util.FONT_PATH);
         paint.setTypeface(typeface);
         paint.setTextSize(100.0f);
         paint.setColor(Util.COLOR);
@@ -365,10 +365,10 @@ public class CardDesigner extends AppCompatActivity implements View.OnClickListe
         Canvas canvas = new Canvas(image);
         canvas.drawText(Util.CARDTEXT, 0, baseline, paint);
 
-        CollageView goGrayView = new CollageView(getApplicationContext());
-        goGrayView.setImageBitmap(image);
-        goGrayView.setOnTouchListener(new MultiTouchListener());
-        goGrayView.setOnClickListener(new View.OnClickListener() {
+        CollageView collageView = new CollageView(getApplicationContext());
+        collageView.setImageBitmap(image);
+        collageView.setOnTouchListener(new MultiTouchListener());
+        collageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 v.bringToFront();
@@ -379,10 +379,10 @@ public class CardDesigner extends AppCompatActivity implements View.OnClickListe
         if (Util.collageBundle == null) {
             Util.collageBundle = new ArrayList<>();
             Util.collageBundle.add(image);
-            card_wrapper.addView(goGrayView);
+            card_wrapper.addView(collageView);
         } else {
             Util.collageBundle.add(image);
-            card_wrapper.addView(goGrayView);
+            card_wrapper.addView(collageView);
         }
     }
 
@@ -505,9 +505,9 @@ public class CardDesigner extends AppCompatActivity implements View.OnClickListe
             card_wrapper.setBackgroundResource(cardBackgrounds[cardIndex]);
         }
         if (requestCode == REQUEST_LOGO && data != null) {
-            Util.FRAMEINDEX = data.getStringExtra("LOGO_INDEX");
+            Util.LOGO_PATH = data.getStringExtra("LOGO_INDEX");
             // A null logo name means nothing was chosen, so no sticker is added.
-            if (Util.FRAMEINDEX != null) {
+            if (Util.LOGO_PATH != null) {
                 setLogo();
             }
         }

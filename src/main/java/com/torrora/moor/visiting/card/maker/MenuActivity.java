@@ -139,7 +139,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
         }
         StartAppAd.showSplash(this, savedInstanceState);
         initAds();
-        RelativeLayout LY = findViewById(R.id.AddRelativeLayout);
+        RelativeLayout adContainer = findViewById(R.id.AddRelativeLayout);
         LinearLayout adLayout = findViewById(R.id.adLayout);
         adview = new AdView(this);
         adview.setAdSize(AdSize.BANNER);
@@ -150,9 +150,9 @@ public class MenuActivity extends Activity implements View.OnClickListener {
         // Connectivity is checked once, at creation. The banner container stays hidden for this
         // activity's life if the device was offline then.
         if (isOnline()) {
-            LY.setVisibility(View.VISIBLE);
+            adContainer.setVisibility(View.VISIBLE);
         } else {
-            LY.setVisibility(View.GONE);
+            adContainer.setVisibility(View.GONE);
         }
         initializeView();
     }
@@ -170,8 +170,8 @@ public class MenuActivity extends Activity implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.startButton:
-                Intent Desight = new Intent(getApplicationContext(), CardDesigner.class);
-                startActivity(Desight);
+                Intent designerIntent = new Intent(getApplicationContext(), CardDesigner.class);
+                startActivity(designerIntent);
                 break;
             case R.id.collectionButton:
                 // If the permission is missing, this requests it with code 1 and returns false.

@@ -101,11 +101,11 @@ public class NameArtTextStyle extends Activity implements View.OnClickListener, 
                 // getText().toString() never returns null. Only empty text is rejected, so
                 // whitespace-only text is accepted.
                 if (str != null && !str.isEmpty()) {
-                    Intent Intent = new Intent();
-                    Intent.putExtra("NAMETEXT", str);
-                    Intent.putExtra("TEXTCOLOR", Util.COLOR);
+                    Intent result = new Intent();
+                    result.putExtra("NAMETEXT", str);
+                    result.putExtra("TEXTCOLOR", Util.COLOR);
                     // The result code is 1, not RESULT_OK (-1), so the caller must test for 1.
-                    setResult(1, Intent);
+                    setResult(1, result);
                     finish();
                 } else {
                     Toast.makeText(getApplicationContext(), "Enter some text", Toast.LENGTH_LONG).show();

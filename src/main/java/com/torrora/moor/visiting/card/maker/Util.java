@@ -18,8 +18,8 @@ public class Util {
     /**
      * Defaults to the first entry of the font list.
      */
-    public static String FONTPOS = "fonts/font_1.ttf";
+    public static String FONT_PATH = "fonts/font_1.ttf";
     public static int COLOR;
     public static String LOGOTEXT;
-    public static String FRAMEINDEX;
+    public static String LOGO_PATH;
 }
