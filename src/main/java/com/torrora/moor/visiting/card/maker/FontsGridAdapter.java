@@ -13,7 +13,6 @@ import android.widget.TextView;
  */
 public class FontsGridAdapter extends BaseAdapter {
     Context context;
-    String[] bgImg;
     LayoutInflater inflater;
 
     public FontsGridAdapter(Context context) {

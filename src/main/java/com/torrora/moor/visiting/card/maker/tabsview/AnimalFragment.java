@@ -20,8 +20,6 @@ public class AnimalFragment extends Fragment  {
 
     GridView sad_gridview;
 
-    String[] loveIcons=new String[]{};
-
     /**
      * Entries are not in file-number order: position 0 is "Animals/anim_18.png" and position 6 is
      * "Animals/anim_01.png". The adapter and the click handler both index this same array, so a

@@ -21,8 +21,6 @@ public class ArtFragment extends Fragment  {
 
     GridView sad_gridview;
 
-    String[] loveIcons=new String[]{};
-
     /**
      * Holds 75 paths: art_1 to art_9, then art_01 to art_66. These name different files, so
      * position 0 returns "Art/art_1.png" while position 9 returns "Art/art_01.png". Indices must

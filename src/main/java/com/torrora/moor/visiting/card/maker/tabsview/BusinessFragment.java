@@ -20,8 +20,6 @@ public class BusinessFragment extends Fragment  {
 
     GridView sad_gridview;
 
-    String[] rainIcons=new String[]{};
-
     /**
      * 75 paths in two runs: positions 0 to 49 are the bus_ files and positions 50 to 74 the
      * business_ files, so position 50 returns "Business/business_01.png". The second run mixes

@@ -20,8 +20,6 @@ public class CarFragment extends Fragment  {
 
     GridView sad_gridview;
 
-    int[] loveIcons=new int[]{};
-
     /**
      * Six entries; the trailing comma adds no element, so positions run 0 to 5 and position 5
      * returns "Car/car_06.png".

@@ -20,8 +20,6 @@ public class FoodFragment extends Fragment  {
 
     GridView sad_gridview;
 
-    String[] sadIcons=new String[]{};
-
     /**
      * 16 entries, and positions do not equal file numbers: position 4 returns "Food/food_07.png".
      * Grid cells and clicks both index this array.
