@@ -53,7 +53,6 @@ public class MenuActivity extends Activity implements View.OnClickListener {
     ImageView startButton, collectionButton, rateusButton;
     ConsentForm form;
     private AdView adview;
-    private final String TAG = "Facebbo Ads";
     private StartAppAd startAppAd;
 
     public void openWebPage() {
